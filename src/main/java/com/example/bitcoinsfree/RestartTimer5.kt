@@ -1,0 +1,101 @@
+package com.example.bitcoinsfree
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.widget.RemoteViews
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+
+class RestartTimer5 : AppCompatActivity() {
+
+    lateinit var notificationManager: NotificationManager
+    lateinit var notificationChannel: NotificationChannel
+    lateinit var builder: Notification.Builder
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 300000 ms is 5 minutes, with ticks every 1000 ms. The timer lives on after Faucets is
+        // launched, because nothing here keeps or cancels it.
+        var counter = MyCounter5(300000, 1000)
+        val intent = Intent(this, Faucets::class.java)
+        counter.start()
+        Toast.makeText(this, "Going for 5 Minutes", Toast.LENGTH_SHORT).show()
+        startActivity(intent)
+
+
+    }
+
+    /**
+     * This is an inner class so that onFinish can use the activity's context, system services and
+     * lateinit fields.
+     */
+    inner class MyCounter5(millisInFuture: Long, countDownInterval: Long) :
+        CountDownTimer(millisInFuture, countDownInterval) {
+        override fun onFinish() {
+            notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+            val intent = Intent(this@RestartTimer5, Faucets::class.java)
+            // Request code 0 with FLAG_UPDATE_CURRENT returns the same PendingIntent that the
+            // other timers build for Faucets, with its extras updated.
+            val pendingIntent = PendingIntent.getActivity(
+                this@RestartTimer5,
+                0,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT
+            )
+            val contentView =
+                RemoteViews(this@RestartTimer5.packageName, R.layout.notification_layout)
+            contentView.setTextViewText(R.id.tv_title, "It's Time to take money")
+            contentView.setTextViewText(R.id.tv_content, "Your 5 Minutes Timer is down")
+            contentView.setImageViewResource(R.id.tv_icon, R.drawable.ic_launcher)
+            val largeIcon = BitmapFactory.decodeResource(this@RestartTimer5.resources, R.drawable.ic_launcher)
+
+            // Notification channels exist only from API 26. Older versions build the notification
+            // without a channel id.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // This id must match the builder's channel id. Creating an existing channel again
+                // leaves the user's importance, light and vibration settings unchanged.
+                notificationChannel =
+                    NotificationChannel("Chanel1", "Bitcoins Free", NotificationManager.IMPORTANCE_HIGH)
+                notificationChannel.enableLights(true)
+                notificationChannel.lightColor = Color.GREEN
+                notificationChannel.enableVibration(true)
+                notificationManager.createNotificationChannel(notificationChannel)
+
+                builder = Notification.Builder(this@RestartTimer5, "Chanel1")
+                    .setContent(contentView)
+                    .setSmallIcon(R.drawable.ic_stat_monetization_on)
+                    .setLargeIcon(largeIcon)
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel(true)
+            } else {
+                builder = Notification.Builder(this@RestartTimer5)
+                    .setContent(contentView)
+                    .setSmallIcon(R.drawable.ic_stat_monetization_on)
+                    .setLargeIcon(largeIcon)
+                    .setContentIntent(pendingIntent)
+            }
+
+            // Id 1 differs from the 30- and 60-minute timers' ids (3 and 4), so each timer
+            // replaces only its own notification.
+            notificationManager.notify(1, builder.build())
+
+            // Relaunching this activity starts a new 5-minute timer, so the notification repeats
+            // until the process ends.
+            val intent2 = Intent(this@RestartTimer5, RestartTimer5::class.java)
+            startActivity(intent2)
+        }
+
+        override fun onTick(millisUntilFinished: Long) {
+
+        }
+
+    }
+}
