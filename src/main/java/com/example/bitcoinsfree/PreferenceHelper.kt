@@ -12,8 +12,8 @@ object PreferenceHelper {
      * MODE_PRIVATE limits the file to this app. The same name always returns the same shared
      * instance.
      */
-    fun Context.customPreference(name: String): SharedPreferences =
-        getSharedPreferences(name, Context.MODE_PRIVATE)
+    fun customPreference(context: Context, name: String): SharedPreferences =
+        context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     /**
      * Runs every change on one editor and commits them together with apply(), which writes to disk
