@@ -17,28 +17,34 @@ import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Starts a 15-minute countdown and moves on to Faucets. When the countdown ends, it posts a
- * notification and starts itself again, so the rounds keep repeating.
+ * notification and starts itself again, so the rounds keep repeating until this screen is closed.
  */
 class RestartTimer15 : AppCompatActivity() {
     lateinit var notificationManager: NotificationManager
     lateinit var builder: Notification.Builder
     lateinit var notificationChannel: NotificationChannel
+    lateinit var timer: MyCounter15
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // 15 * 60000 = 900000 ms, which fits in an Int before it is widened to Long. The timer
         // ticks every 1000 ms, but onTick does nothing.
-        val timer = MyCounter15((15 * 60000).toLong(), 1000)
+        timer = MyCounter15((15 * 60000).toLong(), 1000)
         val intentplay = Intent(this, Faucets::class.java)
 
         // The countdown is not tied to this screen being visible. It keeps running after Faucets
-        // comes to the front.
+        // comes to the front, until this screen is destroyed.
         timer.start()
         Toast.makeText(this, "Going for 15 Minutes", Toast.LENGTH_SHORT).show()
         startActivity(intentplay)
 
 
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
     inner class MyCounter15(millisInFuture: Long, countDownInterval: Long) :
@@ -93,9 +99,11 @@ class RestartTimer15 : AppCompatActivity() {
             // stacking a new one.
             notificationManager.notify(2, builder.build())
 
-            // The new instance's onCreate starts the next 15-minute countdown.
+            // The new instance's onCreate starts the next 15-minute countdown, and this one
+            // finishes so that rounds don't pile up.
             val intentplay = Intent(this@RestartTimer15, RestartTimer15::class.java)
             startActivity(intentplay)
+            finish()
 
         }
 

@@ -19,16 +19,22 @@ class RestartTimer30 : AppCompatActivity() {
     lateinit var notificationManager: NotificationManager
     lateinit var notificationChannel: NotificationChannel
     lateinit var builder: Notification.Builder
+    lateinit var counter: MyCounter30
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 1800000 ms is 30 minutes, with ticks every 1000 ms. The timer lives on after Faucets is
-        // launched, because nothing here keeps or cancels it.
-        var counter = MyCounter30(1800000, 1000)
+        // launched, until this screen is destroyed.
+        counter = MyCounter30(1800000, 1000)
         val intent = Intent(this, Faucets::class.java)
         counter.start()
         Toast.makeText(this, "Going for 30 Minutes", Toast.LENGTH_SHORT).show()
         startActivity(intent)
+    }
+
+    override fun onDestroy() {
+        counter.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -86,9 +92,10 @@ class RestartTimer30 : AppCompatActivity() {
             notificationManager.notify(3, builder.build())
 
             // Relaunching this activity starts a new 30-minute timer, so the notification repeats
-            // until the process ends.
+            // until the screen is closed. This instance then finishes, so rounds don't pile up.
             val intent2 = Intent(this@RestartTimer30, RestartTimer30::class.java)
             startActivity(intent2)
+            finish()
         }
 
         override fun onTick(millisUntilFinished: Long) {

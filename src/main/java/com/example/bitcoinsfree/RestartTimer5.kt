@@ -19,18 +19,24 @@ class RestartTimer5 : AppCompatActivity() {
     lateinit var notificationManager: NotificationManager
     lateinit var notificationChannel: NotificationChannel
     lateinit var builder: Notification.Builder
+    lateinit var counter: MyCounter5
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 300000 ms is 5 minutes, with ticks every 1000 ms. The timer lives on after Faucets is
-        // launched, because nothing here keeps or cancels it.
-        var counter = MyCounter5(300000, 1000)
+        // launched, until this screen is destroyed.
+        counter = MyCounter5(300000, 1000)
         val intent = Intent(this, Faucets::class.java)
         counter.start()
         Toast.makeText(this, "Going for 5 Minutes", Toast.LENGTH_SHORT).show()
         startActivity(intent)
 
 
+    }
+
+    override fun onDestroy() {
+        counter.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -88,9 +94,10 @@ class RestartTimer5 : AppCompatActivity() {
             notificationManager.notify(1, builder.build())
 
             // Relaunching this activity starts a new 5-minute timer, so the notification repeats
-            // until the process ends.
+            // until the screen is closed. This instance then finishes, so rounds don't pile up.
             val intent2 = Intent(this@RestartTimer5, RestartTimer5::class.java)
             startActivity(intent2)
+            finish()
         }
 
         override fun onTick(millisUntilFinished: Long) {

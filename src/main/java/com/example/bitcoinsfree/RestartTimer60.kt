@@ -19,17 +19,23 @@ class RestartTimer60 : AppCompatActivity() {
     lateinit var notificationManager: NotificationManager
     lateinit var notificationChannel: NotificationChannel
     lateinit var builder: Notification.Builder
+    lateinit var counter: MyCounter60
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // 3600000 ms is 60 minutes, with ticks every 1000 ms. The timer lives on after Faucets is
-        // launched, because nothing here keeps or cancels it.
-        var counter = MyCounter60(3600000, 1000)
+        // launched, until this screen is destroyed.
+        counter = MyCounter60(3600000, 1000)
         val intent = Intent(this, Faucets::class.java)
         counter.start()
         Toast.makeText(this, "Going for 60 Minutes", Toast.LENGTH_SHORT).show()
         startActivity(intent)
+    }
+
+    override fun onDestroy() {
+        counter.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -90,9 +96,10 @@ class RestartTimer60 : AppCompatActivity() {
             notificationManager.notify(4, builder.build())
 
             // Relaunching this activity starts a new 60-minute timer, so the notification repeats
-            // until the process ends.
+            // until the screen is closed. This instance then finishes, so rounds don't pile up.
             val intent2 = Intent(this@RestartTimer60, RestartTimer60::class.java)
             startActivity(intent2)
+            finish()
         }
 
         override fun onTick(millisUntilFinished: Long) {

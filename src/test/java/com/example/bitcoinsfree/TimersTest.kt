@@ -23,6 +23,8 @@ class TimersTest {
     private val manager = RuntimeEnvironment.getApplication()
         .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
+    private val restartRounds = listOf(RestartTimer5::class to 5L, RestartTimer15::class to 15L, RestartTimer30::class to 30L, RestartTimer60::class to 60L)
+
     private fun advance(minutes: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes))
 
     /** Checks the notification posted under id on its own channel, and returns what its tap opens. */
@@ -62,19 +64,22 @@ class TimersTest {
     }
 
     @Test
-    fun stoppedTimerPostsNoNotification() {
-        val activity = Robolectric.buildActivity(Timers::class.java).setup().get()
-        activity.findViewById<Button>(R.id.start5).performClick()
-        activity.findViewById<Button>(R.id.stop5).performClick()
+    fun stoppedTimerPostsNoNotificationAlsoAfterRotation() {
+        val controller = Robolectric.buildActivity(Timers::class.java).setup()
+        controller.get().findViewById<Button>(R.id.start5).performClick()
+        controller.get().findViewById<Button>(R.id.start15).performClick()
+        controller.get().findViewById<Button>(R.id.stop5).performClick()
         assertEquals("Timer Stopped", ShadowToast.getTextOfLatestToast())
-        advance(6)
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange()
+        controller.get().findViewById<Button>(R.id.stop15).performClick()
+        advance(16)
         assertTrue(shadowOf(manager).allNotifications.isEmpty())
     }
 
     @Test
     fun restartTimersOpenFaucetsThenNotifyAndStartAgain() {
-        val rounds = listOf(RestartTimer5::class to 5L, RestartTimer15::class to 15L, RestartTimer30::class to 30L, RestartTimer60::class to 60L)
-        for ((index, round) in rounds.withIndex()) {
+        for ((index, round) in restartRounds.withIndex()) {
             val (screen, minutes) = round
             val activity = Robolectric.buildActivity(screen.java).setup().get()
             assertEquals("Going for $minutes Minutes", ShadowToast.getTextOfLatestToast())
@@ -85,6 +90,16 @@ class TimersTest {
             advance(1)
             assertEquals(Faucets::class.java.name, tapTarget(index + 1))
             assertEquals(screen.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            assertTrue(activity.isFinishing)
         }
+    }
+
+    @Test
+    fun closedRestartTimerStopsItsRounds() {
+        for ((screen, minutes) in restartRounds) {
+            Robolectric.buildActivity(screen.java).setup().pause().stop().destroy()
+            advance(minutes)
+        }
+        assertTrue(shadowOf(manager).allNotifications.isEmpty())
     }
 }
