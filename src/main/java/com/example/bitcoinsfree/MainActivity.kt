@@ -28,8 +28,8 @@ class MainActivity : AppCompatActivity() {
 
         // This button is found by the id moonlit but opens Timers. The id name is shared with
         // views in other layouts.
-        val vibe: Button = findViewById(R.id.moonlit)
-        vibe.setOnClickListener(object : View.OnClickListener {
+        val timers: Button = findViewById(R.id.moonlit)
+        timers.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val intent = Intent(this@MainActivity, Timers::class.java)
                 startActivity(intent)
