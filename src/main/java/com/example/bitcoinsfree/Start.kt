@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsIntent
 
 /**
- * This is the entry screen. One button opens Faucets, and the other three open web pages in a
- * Custom Tab.
+ * Opened from MainActivity's start button. One button opens Faucets, and the other three open web
+ * pages in a Custom Tab.
  */
 class Start : AppCompatActivity() {
 
