@@ -73,9 +73,6 @@ class RestartTimer60 : AppCompatActivity() {
                 notificationChannel.lightColor = Color.GREEN
                 notificationChannel.enableVibration(true)
                 notificationManager.createNotificationChannel(notificationChannel)
-                // Inside this branch, this local shadows the outer largeIcon, and the builder
-                // below uses it.
-                val largeIcon = BitmapFactory.decodeResource(resources,R.drawable.ic_launcher)
 
                 builder = Notification.Builder(this@RestartTimer60, "Chanel4")
                     .setContent(contentView)
