@@ -22,9 +22,9 @@ class Wallet : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_wallet)
-        val save = findViewById<View>(R.id.btnSave) as Button
+        val save = findViewById<Button>(R.id.btnSave)
         save.setOnClickListener(this)
-        val view = findViewById<View>(R.id.btnView) as Button
+        val view = findViewById<Button>(R.id.btnView)
         view.setOnClickListener(this)
         myClipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
     }
@@ -54,9 +54,8 @@ class Wallet : AppCompatActivity(), View.OnClickListener {
     }
 
     fun copyBtc(view: View) {
-        val sequence: CharSequence = "text"
         // "text" is only the clip's label; the copied content is the field's current text.
-        val clip = ClipData.newPlainText(sequence, btcAdd.text)
+        val clip = ClipData.newPlainText("text", btcAdd.text)
         if (myClipboard != null) {
             myClipboard!!.setPrimaryClip(clip)
         }
@@ -65,8 +64,7 @@ class Wallet : AppCompatActivity(), View.OnClickListener {
     }
 
     fun copyDoge(view: View) {
-        val sequence: CharSequence = "text"
-        val clip = ClipData.newPlainText(sequence, dogeAdd.text)
+        val clip = ClipData.newPlainText("text", dogeAdd.text)
         if (myClipboard != null) {
             myClipboard!!.setPrimaryClip(clip)
         }
@@ -74,8 +72,7 @@ class Wallet : AppCompatActivity(), View.OnClickListener {
     }
 
     fun copyBth(view: View) {
-        val sequence: CharSequence = "text"
-        val clip = ClipData.newPlainText(sequence, bthAdd.text)
+        val clip = ClipData.newPlainText("text", bthAdd.text)
         if (myClipboard != null) {
             myClipboard!!.setPrimaryClip(clip)
         }
@@ -83,8 +80,7 @@ class Wallet : AppCompatActivity(), View.OnClickListener {
     }
 
     fun copyDash(view: View) {
-        val sequence: CharSequence = "text"
-        val clip = ClipData.newPlainText(sequence, dashAdd.text)
+        val clip = ClipData.newPlainText("text", dashAdd.text)
         if (myClipboard != null) {
             myClipboard!!.setPrimaryClip(clip)
         }
@@ -92,8 +88,7 @@ class Wallet : AppCompatActivity(), View.OnClickListener {
     }
 
     fun copyLite(view: View) {
-        val sequence: CharSequence = "text"
-        val clip = ClipData.newPlainText(sequence, liteAdd.text)
+        val clip = ClipData.newPlainText("text", liteAdd.text)
         if (myClipboard != null) {
             myClipboard!!.setPrimaryClip(clip)
         }
