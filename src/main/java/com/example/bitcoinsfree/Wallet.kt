@@ -32,23 +32,23 @@ class Wallet : AppCompatActivity(), View.OnClickListener {
     // Each click reopens the same preference file. Save writes all five fields, empty ones
     // included; view overwrites all five fields, discarding unsaved edits.
     override fun onClick(v: View?) {
-        val mPre = PreferenceHelper.customPreference(this, CUSTOM_PREF_NAME)
+        val preferences = PreferenceHelper.customPreference(this, CUSTOM_PREF_NAME)
         when (v?.id) {
             // These ids come from com.dep.freebitcoins.R, so a click whose id matches neither
             // branch does nothing.
             com.dep.freebitcoins.R.id.btnSave -> {
-                PreferenceHelper.setBtc(mPre, btcAdd.text.toString())
-                PreferenceHelper.setBth(mPre, bthAdd.text.toString())
-                PreferenceHelper.setDoge(mPre, dogeAdd.text.toString())
-                PreferenceHelper.setLite(mPre, liteAdd.text.toString())
-                PreferenceHelper.setDash(mPre, dashAdd.text.toString())
+                PreferenceHelper.setBtc(preferences, btcAdd.text.toString())
+                PreferenceHelper.setBth(preferences, bthAdd.text.toString())
+                PreferenceHelper.setDoge(preferences, dogeAdd.text.toString())
+                PreferenceHelper.setLite(preferences, liteAdd.text.toString())
+                PreferenceHelper.setDash(preferences, dashAdd.text.toString())
             }
             com.dep.freebitcoins.R.id.btnView -> {
-                btcAdd.setText(PreferenceHelper.getBtc(mPre).toString())
-                bthAdd.setText(PreferenceHelper.getBth(mPre).toString())
-                dogeAdd.setText(PreferenceHelper.getDoge(mPre).toString())
-                liteAdd.setText(PreferenceHelper.getLite(mPre).toString())
-                dashAdd.setText(PreferenceHelper.getDash(mPre).toString())
+                btcAdd.setText(PreferenceHelper.getBtc(preferences).toString())
+                bthAdd.setText(PreferenceHelper.getBth(preferences).toString())
+                dogeAdd.setText(PreferenceHelper.getDoge(preferences).toString())
+                liteAdd.setText(PreferenceHelper.getLite(preferences).toString())
+                dashAdd.setText(PreferenceHelper.getDash(preferences).toString())
             }
         }
     }
